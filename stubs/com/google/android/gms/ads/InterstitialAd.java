@@ -20,11 +20,9 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		new Handler().post(new Runnable() {
-			public void run() {
-				loaded = true;
-				listener.onAdLoaded();
-			}
+		new Handler().post(() -> {
+			loaded = true;
+			listener.onAdLoaded();
 		});
 	}
 

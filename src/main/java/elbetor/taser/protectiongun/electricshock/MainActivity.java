@@ -57,6 +57,9 @@ public class MainActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if (isChecked == true) {
+					if (mp != null) {
+						mp.release();
+					}
 					mp = MediaPlayer.create(MainActivity.this, R.raw.laser);
 					mp.start();
 					mp.setLooping(true);
@@ -129,12 +132,18 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onStop() {
-		if (mp != null) {
-			mp.stop();
+		if (Checked == false) {
+			mp.pause();
 		}
-		finish();
-		System.exit(0);
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (Checked == false) {
+			mp.start();
+		}
 	}
 
 	public void displayInterstitial() {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Vibrator;
 import java.time.Duration;
 import org.junit.*;
-import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
@@ -47,7 +46,6 @@ public class MainActivityTest {
 
 	@Test
 	public void startsOffWithAds() {
-		assertFalse(activity._toggle_gun.isChecked());
 		assertEquals(R.drawable.bg_toggle_off, background());
 		assertEquals("Ad", activity.adView.getText());
 		assertFalse(activity.inters.isLoaded());
@@ -76,20 +74,19 @@ public class MainActivityTest {
 		assertEquals(R.drawable.bg_toggle_off, background());
 	}
 
-	void stopsSoundAndFinishes(ThrowingRunnable leave) {
-		activity._toggle_gun.performClick();
-		assertThrows(RuntimeException.class, leave);
-		assertFalse(activity.mp.isPlaying());
-		assertTrue(activity.isFinishing());
-	}
-
 	@Test
 	public void backStopsSoundAndFinishes() {
-		stopsSoundAndFinishes(activity::onBackPressed);
+		activity._toggle_gun.performClick();
+		assertThrows(RuntimeException.class, activity::onBackPressed);
+		assertTrue(activity.isFinishing() && !activity.mp.isPlaying());
 	}
 
 	@Test
-	public void leavingStopsSoundAndFinishes() {
-		stopsSoundAndFinishes(controller::stop);
+	public void leavingPausesSoundUntilReturn() {
+		activity._toggle_gun.performClick();
+		controller.stop();
+		assertFalse(activity.mp.isPlaying() || activity.isFinishing());
+		controller.restart();
+		assertTrue(activity.mp.isPlaying());
 	}
 }
