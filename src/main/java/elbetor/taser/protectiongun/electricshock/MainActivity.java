@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 		// Starts true so the off branch does nothing until the gun has been switched on once; the
 		// on branch clears it.
 		Checked = true;
-		_toggle_gun = (ToggleButton) findViewById(R.id.btn_toggle);
+		_toggle_gun = findViewById(R.id.btn_toggle);
 		_toggle_gun.setText("");
 		_toggle_gun.setTextOff("");
 		_toggle_gun.setTextOn("");
@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
 
 	public void displayInterstitial() {
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
