@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends Activity {
 
-	boolean Checked = false;
+	boolean gunOff = false;
 	MediaPlayer mp;
 	ToggleButton _toggle_gun;
 	AdView adView;
@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 
 		// Starts true so the off branch does nothing until the gun has been switched on once; the
 		// on branch clears it.
-		Checked = true;
+		gunOff = true;
 		_toggle_gun = findViewById(R.id.btn_toggle);
 		_toggle_gun.setText("");
 		_toggle_gun.setTextOff("");
@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 					mp = MediaPlayer.create(MainActivity.this, R.raw.laser);
 					mp.start();
 					mp.setLooping(true);
-					Checked = false;
+					gunOff = false;
 					UpdateLinearBG();
 
 					if (mVibrator.hasVibrator()) {
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 				} else {
 					// Cleanup runs only once per on/off cycle, because this flag is cleared when
 					// switched on and set again here.
-					if (Checked == false) {
+					if (gunOff == false) {
 						if (mp != null) {
 							mp.stop();
 						}
@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 						// Runnables posted with post or postDelayed carry message code 0, so this
 						// drops the pending background frame and ends the cycle.
 						_img_hand.removeMessages(0);
-						Checked = true;
+						gunOff = true;
 						_toggle_gun.setBackgroundResource(R.drawable.bg_toggle_off);
 					}
 				}
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onStop() {
-		if (Checked == false) {
+		if (gunOff == false) {
 			mp.pause();
 		}
 		super.onStop();
@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		if (Checked == false) {
+		if (gunOff == false) {
 			mp.start();
 		}
 	}
